@@ -482,7 +482,7 @@ public class MainBuilder extends MovingObject{
 		// tang trang thai-len
 		status[4]++;
 		timeChange++;
-		GameAudio.playSound(GameAudio.changeStateID,R.raw.action2,2);
+		GameAudio.playSound(GameAudio.changeStateID,R.raw.action1,2);
 		if (status[4] == 2) {
 			// Record the bottom edge before swapping frames so the feet stay put when the frame
 			// height changes. The move is computed from getY() after setImage, so it lands the new

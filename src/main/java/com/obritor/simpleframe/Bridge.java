@@ -51,7 +51,7 @@ public class Bridge extends GameObject {
 			speedFall = 4;
 		}		
 		
-		else if (gameID == 2) // Right
+		else if (gameID == 4) // Right
 		{
 			speedRight = 2; 
 			speedFall = 0;

@@ -1,0 +1,19 @@
+package com.map.tilebuilder;
+
+import android.content.res.AssetManager;
+
+import java.io.IOException;
+
+/**
+ * Placeholder for stage 15, whose level data could not be recovered: ground and the castle,
+ * so the stage can be played to the goal.
+ */
+public class Map15 extends PlaceholderMap {
+
+	public Map15(AssetManager ass) throws IOException
+	{
+		// The ground's top is row 8.
+		super(ass, 11);
+	}
+
+}//end class
