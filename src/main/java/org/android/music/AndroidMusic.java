@@ -6,10 +6,10 @@ import android.media.MediaPlayer;
 import java.io.IOException;
 
 /**
- * Music on a MediaPlayer. A stopped or finished player is prepared again on the next play; a
- * paused one resumes where it was.
+ * Music on a MediaPlayer. A stopped player is prepared again on the next play; a paused one
+ * resumes where it was, and a finished one starts again from the beginning.
  */
-public class AndroidMusic implements Music, MediaPlayer.OnCompletionListener {
+public class AndroidMusic implements Music {
 	private MediaPlayer mediaPlayer;
 	private boolean isPrepared = false;
 
@@ -20,7 +20,6 @@ public class AndroidMusic implements Music, MediaPlayer.OnCompletionListener {
 					descriptor.getLength());
 			mediaPlayer.prepare();
 			isPrepared = true;
-			mediaPlayer.setOnCompletionListener(this);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load music", e);
 		}
@@ -88,12 +87,5 @@ public class AndroidMusic implements Music, MediaPlayer.OnCompletionListener {
 	@Override
 	public void setLooping(boolean isLooping) {
 		mediaPlayer.setLooping(isLooping);
-	}
-
-	@Override
-	public synchronized void onCompletion(MediaPlayer player) {
-		// A finished player counts as stopped and is prepared again by play.
-		player.stop();
-		isPrepared = false;
 	}
 }

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -116,6 +117,37 @@ public class GameHost {
 		}
 	}
 
+	/** Runs frames until the condition holds, at most n; tells whether it held. */
+	public boolean until(int n, java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < n && !condition.getAsBoolean(); i++) {
+			frames(1);
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Runs the change between two frames of the game thread, while it waits for the next. */
+	public void paused(Runnable change) {
+		PlayView view = playView();
+		while (true) {
+			synchronized (view) {
+				for (Thread t : Thread.getAllStackTraces().keySet()) {
+					StackTraceElement[] trace = t.getStackTrace();
+					if (t.getState() == Thread.State.TIMED_WAITING && trace.length > 2
+							&& trace[0].getMethodName().startsWith("wait") && trace[trace.length - 2].getMethodName().equals("run")
+							&& Arrays.stream(trace).anyMatch(e -> e.getClassName().equals(PlayView.class.getName()))) {
+						change.run();
+						return;
+					}
+				}
+			}
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
 	/** Does what the system does when the game starts or finishes an activity. */
 	private void follow() {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -124,6 +156,7 @@ public class GameHost {
 		}
 		boolean topStopped = false;
 		while (!stack.isEmpty() && activity().isFinishing()) {
+			endSurface();
 			stack.remove(stack.size() - 1).pause().stop().destroy();
 			topStopped = true;
 		}
@@ -152,13 +185,17 @@ public class GameHost {
 
 	/** Ends the game thread as the system does when the surface goes. */
 	public void close() {
+		endSurface();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void endSurface() {
 		PlayView view = playView();
 		if (view != null) {
 			for (SurfaceHolder.Callback callback : new ArrayList<>(((BitmapHolder) view.getHolder()).getCallbacks())) {
 				callback.surfaceDestroyed(view.getHolder());
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public void click(int buttonId) {
