@@ -32,6 +32,9 @@ public class GameStart {
 		host.launch();
 		File dir = new File("target/screens");
 		dir.mkdirs();
+		for (File old : dir.listFiles()) {
+			old.delete();
+		}
 		String script = System.getProperty("script", "");
 		int n = 0;
 		save(host, new File(dir, String.format("%02d-start.png", n)));

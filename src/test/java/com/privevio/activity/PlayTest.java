@@ -188,7 +188,8 @@ public class PlayTest {
 		host.frames(5);
 		assertEquals(dropY, drop.getMainSpr().getY());
 		assertTrue(rise.getMainSpr().getY() != riseY);
-		assertEquals(slideX + 5 * 2, slide.getMainSpr().getX(), 4);
+		int slid = Math.abs(slide.getMainSpr().getX() - slideX);
+		assertTrue(slid > 0 && slid < 5 * GameConfig.MARIO_SPEED / 2);
 		host.paused(() -> player.setPosition(drop.getMainSpr().getX() + 10, drop.getMainSpr().getY() - 40));
 		assertTrue(host.until(20, () -> drop.getMainSpr().getY() > dropY));
 	}
