@@ -79,7 +79,7 @@ public class Scene10 {
 		objectVector.addElement(new Flame1(layerManager, gameDesign, tileWidth
 				* 13, tileHeight * 10));
 		objectVector.addElement(new Flame1(layerManager, gameDesign, tileWidth
-				* 13, tileHeight * 10));
+				* 14, tileHeight * 10));
 		objectVector.addElement(new Flame1(layerManager, gameDesign, tileWidth
 				* 20, tileHeight * 10));
 		objectVector.addElement(new Flame1(layerManager, gameDesign, tileWidth

@@ -7,6 +7,7 @@ import com.privevio.activity.GameConfig;
 import com.obritor.corebuilder.MapBuilder;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.lcdui.game.TiledLayer;
 
@@ -24,8 +25,11 @@ public class Map03 extends MapBuilder  {
 	public Map03(AssetManager ass) throws IOException
 	{
 		
-		castleSource = BitmapFactory.decodeStream(ass.open(GameConfig.SOURCE_PATH+"castle.png"));
-		mapSource = BitmapFactory.decodeStream(ass.open(GameConfig.SOURCE_PATH+"map.png"));
+		try (InputStream castleIn = ass.open(GameConfig.SOURCE_PATH+"castle.png");
+				InputStream mapIn = ass.open(GameConfig.SOURCE_PATH+"map.png")) {
+			castleSource = BitmapFactory.decodeStream(castleIn);
+			mapSource = BitmapFactory.decodeStream(mapIn);
+		}
 	
 	}
 

@@ -7,6 +7,7 @@ import com.privevio.activity.GameConfig;
 import com.obritor.corebuilder.MapBuilder;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.lcdui.game.TiledLayer;
 
@@ -18,11 +19,11 @@ public class Map16 extends MapBuilder {
 	public Map16(AssetManager data) throws IOException {
 		// Both images come from the app's assets under GameConfig.SOURCE_PATH. A missing file
 		// throws IOException, so no Map16 is created.
-		castleSource = BitmapFactory.decodeStream(data.open(GameConfig.SOURCE_PATH
-					+"castle.png"));
-		
-		mapSource = BitmapFactory.decodeStream(data.open(GameConfig.SOURCE_PATH
-				+"map.png"));
+		try (InputStream castleIn = data.open(GameConfig.SOURCE_PATH+"castle.png");
+				InputStream mapIn = data.open(GameConfig.SOURCE_PATH+"map.png")) {
+			castleSource = BitmapFactory.decodeStream(castleIn);
+			mapSource = BitmapFactory.decodeStream(mapIn);
+		}
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import com.privevio.activity.GameConfig;
 import com.obritor.corebuilder.MapBuilder;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.lcdui.game.TiledLayer;
 
@@ -29,8 +30,11 @@ public class PlaceholderMap extends MapBuilder {
 	{
 		this.rows = rows;
 		this.boxes = boxes;
-		castleSource = BitmapFactory.decodeStream(ass.open(GameConfig.SOURCE_PATH+"castle.png"));
-		mapSource = BitmapFactory.decodeStream(ass.open(GameConfig.SOURCE_PATH+"map.png"));
+		try (InputStream castleIn = ass.open(GameConfig.SOURCE_PATH+"castle.png");
+				InputStream mapIn = ass.open(GameConfig.SOURCE_PATH+"map.png")) {
+			castleSource = BitmapFactory.decodeStream(castleIn);
+			mapSource = BitmapFactory.decodeStream(mapIn);
+		}
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import com.privevio.activity.GameConfig;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import javax.microedition.lcdui.game.TiledLayer;
@@ -74,7 +75,9 @@ public class GameDesign {
 	private Bitmap load(String name) throws IOException {
 		Bitmap bitmap = images.get(name);
 		if (bitmap == null) {
-			bitmap = BitmapFactory.decodeStream(assets.open(GameConfig.SOURCE_PATH + name));
+			try (InputStream in = assets.open(GameConfig.SOURCE_PATH + name)) {
+				bitmap = BitmapFactory.decodeStream(in);
+			}
 			images.put(name, bitmap);
 		}
 		return bitmap;

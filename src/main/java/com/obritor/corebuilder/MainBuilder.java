@@ -625,12 +625,14 @@ public class MainBuilder extends MovingObject{
 					if (currentShield != 0){
 						shieldSpr.setImage(shield_0, GameConfig.SHIELD_SMALL_WIDTH, GameConfig.SHIELD_SMALL_HEIGHT);	
 						shieldSpr.defineReferencePixel(shieldSpr.getWidth()/2, shieldSpr.getHeight()/2);
+						currentShield = 0;
 					}
 				}
 				else{
 					if (currentShield != 1){
 						shieldSpr.setImage(shield_1, GameConfig.SHIELD_BIG_WIDTH, GameConfig.SHIELD_BIG_HEIGHT);	
 						shieldSpr.defineReferencePixel(shieldSpr.getWidth()/2, shieldSpr.getHeight()/2);
+						currentShield = 1;
 					}
 				}
 				// 0 means the shield has not started yet. The start time is stamped once, so the

@@ -122,7 +122,7 @@ public class MapBuilder {
 			int castleX = GameConfig.MAP_LIMIT + 2;
 			int cw = this.stage.getCellWidth();
 			int ch = this.stage.getCellHeight();
-			castle.setPosition(castleX * cw, this.stage.getY() + this.stage.getHeight() - 3 * ch - castle.getHeight());
+			castle.setPosition(this.stage.getX() + castleX * cw, this.stage.getY() + this.stage.getHeight() - 3 * ch - castle.getHeight());
 			// It is appended after the stage, so in LayerManager order it lies behind the stage.
 			layermng.append(castle);
 		}

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.privevio.activity.GameConfig;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 import java.util.Vector;
 
@@ -27,8 +28,10 @@ public class EffectSupporter {
   public EffectSupporter(AssetManager assetManager, int getWidth, int getHeight, int kind) throws IOException
   {
 	 this.kind = kind;
-	Bitmap temp = BitmapFactory.decodeStream(assetManager.open(GameConfig.SOURCE_PATH+"item_3.png"));
-	effectImg = temp;
+	try (InputStream in = assetManager.open(GameConfig.SOURCE_PATH+"item_3.png")) {
+		Bitmap temp = BitmapFactory.decodeStream(in);
+		effectImg = temp;
+	}
 	 this.getWidth = getWidth;
 	 this.getHeight = getHeight;
   }

@@ -48,6 +48,8 @@ public class GameAudio {
 	public static void init(Context pcontext) {
 		context = pcontext;
 		androidAudio = new AndroidAudio((Activity)context);
+		// The effects below are loaded on first use into this new pool, not the last one.
+		jumpID = stepID = shotFireID = coinID = breakBrickID = pushBrickID = changeStateID = 0;
 		// These are loaded up front. The other effects are loaded on first use in playSound.
 		mushroomID = androidAudio.getSoundPool().load(context, R.raw.item3, 2);
 		pushCoinID = androidAudio.getSoundPool().load(context, R.raw.item4, 2);
@@ -152,13 +154,13 @@ public class GameAudio {
 	public static void releaseTheme(int theID) {
 		switch(theID) {
 			case 1:
-				if (win != null) {
-					win.dispose();
+				if (die != null) {
+					die.dispose();
 				}
 			break;
 			case 2:
-				if (die != null) {
-					die.dispose();
+				if (win != null) {
+					win.dispose();
 				}
 			break;
 			case 3:
@@ -235,7 +237,7 @@ public class GameAudio {
 		}
 		// SoundPool volumes run from 0.0 to 1.0. The call uses priority 1, no loop and normal
 		// rate.
-		androidAudio.getSoundPool().play(soundID, volume, 0.0f, 1,0, 1.0f);
+		androidAudio.getSoundPool().play(soundID, volume, volume, 1,0, 1.0f);
 	}
 	
 	/**

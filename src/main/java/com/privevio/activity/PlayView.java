@@ -70,7 +70,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 
 	public static int idTheme;
 
-	private Thread gameThread;
+	private volatile Thread gameThread;
 	private Context context;
 	private long delay = 60;
 
@@ -642,9 +642,17 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 	private boolean isDestroy;
 
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-		// Stops the game loop in the same way as the exit dialog, and releases both themes.
+		// Stops the game loop in the same way as the exit dialog, waits until its frame is done,
+		// and releases both themes.
+		Thread thread = gameThread;
 		gameThread = null;
 		isDestroy = true;
+		if (thread != null) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+			}
+		}
 		GameAudio.releaseTheme(idTheme);
 		GameAudio.releaseTheme(GameAudio.ID_MENU);
 
@@ -698,6 +706,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 		gameJoystick.setPositionTrigger_1(getWidth() - 40, getHeight());
 		setOnTouchListener(gameJoystick);
 
+		isDestroy = false;
 		start();
 	}
 
@@ -991,7 +1000,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 		Font font = GameConfig.bigFont;
 		int modStage;
 		boolean stopMenu = false;
-		private boolean initGame = false;
+		private volatile boolean initGame = false;
 		int timeLoading;
 		private int getWidth = 0;
 
@@ -1064,6 +1073,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 					timeLoading = 0;
 					timeDrawMenu = 0;
 					currentFormat = FORMAT_IN_GAME;
+					time = System.currentTimeMillis();
 					GameAudio.playTheme(idTheme);
 				}
 

@@ -6,17 +6,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.map.tilebuilder.Map03;
+import com.privevio.activity.GameConfig;
 import com.privevio.activity.GameRunner;
 
+import java.io.IOException;
+
+import javax.microedition.lcdui.game.LayerManager;
 import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.lcdui.game.TiledLayer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The tile rules every moving object rests on: which tiles block, the map's edges, the two-of-n
- * probes along an edge, and landing on a floor.
+ * probes along an edge, and landing on a floor; and the castle at its column of the stage.
  */
 @RunWith(GameRunner.class)
 public class MovingObjectTest {
@@ -96,5 +103,14 @@ public class MovingObjectTest {
 		map[4][0] = 0;
 		obj.gravity(null);
 		assertEquals(obj.FALLING_STATE, obj.movingState);
+	}
+
+	@Test
+	public void theCastleStandsAtItsColumnOfAMovedStage() throws IOException {
+		Map03 map = new Map03(RuntimeEnvironment.getApplication().getAssets());
+		TiledLayer stage = map.getStage();
+		stage.setPosition(100, 20);
+		map.addLayer(new LayerManager());
+		assertEquals(100 + (GameConfig.MAP_LIMIT + 2) * stage.getCellWidth(), map.getCastle().getX());
 	}
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
 import com.obritor.complexframe.Enemy1;
@@ -26,6 +28,7 @@ import java.lang.reflect.Field;
 import javax.microedition.lcdui.game.Sprite;
 
 import org.android.datastore.LocalStore;
+import org.android.music.AndroidMusic;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** Jobs 7 to 18, a game on the default display of 800x480, through menu, PlayActivity and PlayView. */
 @RunWith(GameRunner.class)
@@ -110,6 +115,8 @@ public class PlayTest {
 		int ground = sprite().getY();
 		host.hold(4, "jump");
 		assertTrue(sprite().getY() < ground - 30);
+		ShadowSoundPool.Playback jump = shadowOf(GameAudio.androidAudio.getSoundPool()).getResourcePlaybacks(R.raw.action3).get(0);
+		assertEquals(jump.leftVolume, jump.rightVolume, 0);
 		assertTrue(host.until(40, () -> sprite().getY() == ground));
 		x = sprite().getX();
 		host.hold(10, "left");
@@ -209,7 +216,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void passingTheGoalWinsSavesAndIntroducesTheNextStage() {
+	public void passingTheGoalWinsSavesAndIntroducesTheNextStage() throws Exception {
 		play(2, 5, 0, 0, 1, 0);
 		stand(GameConfig.MAP_LIMIT - 5, 8);
 		host.hold(10, "right");
@@ -222,16 +229,27 @@ public class PlayTest {
 		assertTrue(host.until(200, () -> GameAudio.menu != null && GameAudio.menu.isPlaying()));
 		assertTrue(host.until(400, () -> GameAudio.theme != null && GameAudio.theme.isPlaying()));
 		assertEquals(0, player.winner());
+		GameAudio.releaseTheme(GameAudio.ID_DIE);
+		Field track = AndroidMusic.class.getDeclaredField("mediaPlayer");
+		track.setAccessible(true);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) track.get(GameAudio.die)).getState());
 	}
 
 	@Test
-	public void fallingOutOfTheMapCostsALifeAndReplaysTheStage() {
+	public void fallingOutOfTheMapCostsALifeAndReplaysTheStage() throws Exception {
 		play(1, 5, 0, 0, 2, 0);
+		// the game goes to the background and comes back first
+		Field gameThread = PlayView.class.getDeclaredField("gameThread");
+		gameThread.setAccessible(true);
+		Thread game = (Thread) gameThread.get(view);
+		view.surfaceDestroyed(view.getHolder());
+		assertFalse(game.isAlive());
+		view.surfaceCreated(view.getHolder());
 		host.paused(() -> player.setPosition(sprite().getX(), view.limit_dy + sprite().getHeight()));
 		assertTrue(host.until(100, () -> player.status[1] == 4));
 		assertEquals(1, player.status[4]);
 		assertEquals(4, ((int[]) LocalStore.getObject(GameActivity.PREF_FILE_NAME, host.activity()))[1]);
-		assertTrue(host.until(300, () -> GameAudio.menu != null && GameAudio.menu.isPlaying()));
+		assertTrue(host.until(700, () -> GameAudio.theme != null && GameAudio.theme.isPlaying()));
 		assertEquals(1, player.status[0]);
 	}
 
