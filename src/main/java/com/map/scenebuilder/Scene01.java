@@ -83,57 +83,57 @@ public class Scene01
 			( new SceneCreate(gameRunner,	gameDesign.getMOUNTAIN1(),	tileWidth*46,	tileHeight*8,	0, 	2,	0) );
 		
 				
-		objectVector.addElement((GameObject) new Enemy1(gameRunner, 1, tileWidth*15, tileHeight*7) );
-		objectVector.addElement((GameObject) new Enemy1(gameRunner, 1, tileWidth*18, tileHeight*7) );
-		objectVector.addElement((GameObject) new Enemy1(gameRunner, 1, tileWidth*59, tileHeight*7) );
-		objectVector.addElement((GameObject) new Enemy2(gameRunner, 1, tileWidth*28, tileHeight*7) );
-		objectVector.addElement((GameObject) new Enemy2(gameRunner, 1, tileWidth*52, tileHeight*3) );	
-		objectVector.addElement((GameObject) new Enemy3(gameRunner, 1, tileWidth*80, tileHeight*4) );
+		objectVector.addElement(new Enemy1(gameRunner, 1, tileWidth*15, tileHeight*7) );
+		objectVector.addElement(new Enemy1(gameRunner, 1, tileWidth*18, tileHeight*7) );
+		objectVector.addElement(new Enemy1(gameRunner, 1, tileWidth*59, tileHeight*7) );
+		objectVector.addElement(new Enemy2(gameRunner, 1, tileWidth*28, tileHeight*7) );
+		objectVector.addElement(new Enemy2(gameRunner, 1, tileWidth*52, tileHeight*3) );	
+		objectVector.addElement(new Enemy3(gameRunner, 1, tileWidth*80, tileHeight*4) );
 		
 		// Each flower is shifted half a tile right of its column. Integer division drops the
 		// remainder, so column 80 gives 1288 with 16-pixel tiles and 1207 with 15-pixel tiles.
-		objectVector.addElement((GameObject) new EaterFlower(
+		objectVector.addElement(new EaterFlower(
 			layerManager, gameDesign,	5,	tileWidth*80 +tileWidth/2,			tileHeight*6) );
-		objectVector.addElement((GameObject) new EaterFlower(
+		objectVector.addElement(new EaterFlower(
 				layerManager, gameDesign,	5,	tileWidth*119 +tileWidth/2,			tileHeight*6) );
 		
 		// The first four coins form a 2x2 block at columns 27 to 28 and rows 2 to 3.
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*27,	tileHeight*2, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*27,	tileHeight*3, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*28,	tileHeight*2, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*28,	tileHeight*3, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 				(layerManager, gameDesign,	tileWidth*53,	tileHeight*3, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*54,	tileHeight*2, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*55,	tileHeight*2, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*56,	tileHeight*3,	0) );
 	
-		objectVector.addElement((GameObject) new Bridge
+		objectVector.addElement(new Bridge
 			(gameRunner,	1,	tileWidth*113,	tileHeight*5) );
 		
 		// BoxItem takes bare numbers, not values scaled by tileWidth or tileHeight like the other
 		// placements.
-		boxVector.addElement( (BoxItem) new BoxItem(8, 4, 5, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(9, 0, 5, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(11, 0, 5, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(104, 2, 5, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(105, 2, 5, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(106, 2, 5, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(99, 4, 5, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(101, 4, 5, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(103, 4, 5, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(105, 4, 5, 4) );
+		boxVector.addElement( new BoxItem(8, 4, 5, 4) );
+		boxVector.addElement( new BoxItem(9, 0, 5, 4) );
+		boxVector.addElement( new BoxItem(11, 0, 5, 4) );
+		boxVector.addElement( new BoxItem(104, 2, 5, 4) );
+		boxVector.addElement( new BoxItem(105, 2, 5, 4) );
+		boxVector.addElement( new BoxItem(106, 2, 5, 4) );
+		boxVector.addElement( new BoxItem(99, 4, 5, 4) );
+		boxVector.addElement( new BoxItem(101, 4, 5, 4) );
+		boxVector.addElement( new BoxItem(103, 4, 5, 4) );
+		boxVector.addElement( new BoxItem(105, 4, 5, 4) );
 		
 		// These three pass a third value other than the 5 used above.
-		boxVector.addElement( (BoxItem) new BoxItem(12, 4, 1, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(38, 4, 3, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(87, 0, 2, 4) );
+		boxVector.addElement( new BoxItem(12, 4, 1, 4) );
+		boxVector.addElement( new BoxItem(38, 4, 3, 4) );
+		boxVector.addElement( new BoxItem(87, 0, 2, 4) );
 	}
 }

@@ -51,63 +51,62 @@ public class Scene03
 	
 	private void init(PlayView gameRunner) throws IOException
 	{
-		objectVector.addElement((GameObject) new Enemy3(gameRunner, 1, tileWidth*45, tileHeight*1) );
-		objectVector.addElement((GameObject) new Enemy2(gameRunner, 1, tileWidth*106, tileHeight*1) );	
+		objectVector.addElement(new Enemy3(gameRunner, 1, tileWidth*45, tileHeight*1) );
+		objectVector.addElement(new Enemy2(gameRunner, 1, tileWidth*106, tileHeight*1) );	
 		// Row -1 gives a negative y, so this enemy starts above row 0.
-		objectVector.addElement((GameObject) new Enemy3(gameRunner, 1, tileWidth*113, tileHeight*-1) );
-		// The cast leaves the int value 0, so this enemy starts on row 0.
-		objectVector.addElement((GameObject) new Enemy3(gameRunner, 1, tileWidth*120, (int)(tileHeight*0)) );
+		objectVector.addElement(new Enemy3(gameRunner, 1, tileWidth*113, tileHeight*-1) );
+		objectVector.addElement(new Enemy3(gameRunner, 1, tileWidth*120, tileHeight*0) );
 		
 		// The first value differs between bridges: 2 here, 1 for the row-2 bridges at 57, 62 and
 		// 67, and 4 at columns 85 and 92.
-		objectVector.addElement((GameObject) new Bridge
+		objectVector.addElement(new Bridge
 			(gameRunner,	2,	tileWidth*32,	tileHeight*0) );
-		objectVector.addElement((GameObject) new Bridge
+		objectVector.addElement(new Bridge
 				(gameRunner,	1,	tileWidth*57,	tileHeight*2) );
-		objectVector.addElement((GameObject) new Bridge
+		objectVector.addElement(new Bridge
 				(gameRunner,	1,	tileWidth*62,	tileHeight*2) );
-		objectVector.addElement((GameObject) new Bridge
+		objectVector.addElement(new Bridge
 				(gameRunner,	1,	tileWidth*67,	tileHeight*2) );
-		objectVector.addElement((GameObject) new Bridge
+		objectVector.addElement(new Bridge
 				(gameRunner,	4,	tileWidth*85,	tileHeight*2) );
-		objectVector.addElement((GameObject) new Bridge
+		objectVector.addElement(new Bridge
 				(gameRunner,	1,	tileWidth*88,	tileHeight*0) );
-		objectVector.addElement((GameObject) new Bridge
+		objectVector.addElement(new Bridge
 				(gameRunner,	4,	tileWidth*92,	tileHeight*2) );
 		
 		// Each coin run starts on a bridge column (57, 62 and 67) and sits one row above it. The
 		// runs hold four coins at 57 to 60 and 62 to 65. The run from 67 holds four coins up to
 		// 70.
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*57,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*58,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*59,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*60,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*62,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*63,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*64,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*65,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*67,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*68,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*69,	tileHeight*1, 	0) );
-		objectVector.addElement((GameObject) new Gold1
+		objectVector.addElement(new Gold1
 			(layerManager, gameDesign,		tileWidth*70,	tileHeight*1, 	0) );
 		
 		// The three boxes sit side by side at columns 19 to 21 on row 0. The middle one passes 2
 		// where its neighbours pass 5.
-		boxVector.addElement( (BoxItem) new BoxItem(19, 0, 5, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(20, 0, 2, 4) );
-		boxVector.addElement( (BoxItem) new BoxItem(21, 0, 5, 4) );
+		boxVector.addElement( new BoxItem(19, 0, 5, 4) );
+		boxVector.addElement( new BoxItem(20, 0, 2, 4) );
+		boxVector.addElement( new BoxItem(21, 0, 5, 4) );
 		
 		// The tree at column 116 is on row 2, raised like the grass at columns 49 and 52. The tree
 		// at column 2 stays on row 8.

@@ -1,7 +1,6 @@
 package com.map.scenebuilder;
 
 import com.privevio.activity.PlayView;
-import com.obritor.corebuilder.GameObject;
 import com.obritor.simpleframe.Bridge;
 
 import java.io.IOException;
@@ -17,8 +16,8 @@ public class Scene16
 	{
 		int tileWidth = gameRunner.tileWidth;
 		int tileHeight = gameRunner.tileHeight;
-		gameRunner.objectVector.addElement((GameObject) new Bridge(gameRunner, 4, tileWidth * 53, tileHeight * 12));
-		gameRunner.objectVector.addElement((GameObject) new Bridge(gameRunner, 4, tileWidth * 67, tileHeight * 12));
-		gameRunner.objectVector.addElement((GameObject) new Bridge(gameRunner, 4, tileWidth * 92, tileHeight * 12));
+		gameRunner.objectVector.addElement(new Bridge(gameRunner, 4, tileWidth * 53, tileHeight * 12));
+		gameRunner.objectVector.addElement(new Bridge(gameRunner, 4, tileWidth * 67, tileHeight * 12));
+		gameRunner.objectVector.addElement(new Bridge(gameRunner, 4, tileWidth * 92, tileHeight * 12));
 	}
 }

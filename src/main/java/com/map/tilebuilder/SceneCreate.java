@@ -113,8 +113,7 @@ public class SceneCreate {
 					this.drawScene(g, this.dx-gameRunner.main_character.viewPortX, this.dy-gameRunner.main_character.viewPortY);
 				}else if(subLayer == 3)
 				{
-					int valDx = this.dx-gameRunner.main_character.viewPortX;
-					this.drawScene(g, valDx , this.dy);
+					this.drawScene(g, this.dx-gameRunner.main_character.viewPortX, this.dy);
 				}
 				break;
 			}

@@ -298,10 +298,9 @@ public class MainBuilder extends MovingObject{
 		for (int i = 0; i < boxItemVector.size(); i++) {
 			BoxItem box = (BoxItem) boxItemVector.elementAt(i);
 			if (box.row == r && box.column == c) {
-				int nextState = box.nextState;
 				try {
 					GameObject obj = new Brick(this, r, c, status[4], box.kind,
-							nextState);
+							box.nextState);
 					boxItemVector.removeElementAt(i);
 					// Step back after removal so the loop index stays valid. The return just below
 					// ends the loop anyway.
@@ -319,8 +318,7 @@ public class MainBuilder extends MovingObject{
 		// dap gach
 		if (map_matrix[r][c] == 1 || map_matrix[r][c] == 45) {
 			try {
-				GameObject obj = new Brick(this, r, c, status[4], -1, 0);
-				objectVector.addElement(obj);
+				objectVector.addElement(new Brick(this, r, c, status[4], -1, 0));
 				nextFall();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -706,7 +704,7 @@ public class MainBuilder extends MovingObject{
 			return;
 		}
 		for (int i = 0; i < bulletVector.size(); i++) {
-			Bullet bul = (Bullet) bulletVector.elementAt(i);
+			Bullet bul = bulletVector.elementAt(i);
 	
 			bul.action(this);
 			if (bul.getMainSpr().isVisible() == false) {
@@ -965,10 +963,9 @@ public class MainBuilder extends MovingObject{
 		for (int i = 0; i < boxItemVector.size(); i++) {
 			BoxItem box = (BoxItem) boxItemVector.elementAt(i);
 			if (box.row == r && box.column == c) {
-				int nextState = box.nextState;
 				try {
 					GameObject obj = new Brick(this, r, c, status[4], box.kind,
-							nextState);
+							box.nextState);
 					boxItemVector.removeElementAt(i);
 					i--;
 					objectVector.addElement(obj);
@@ -984,8 +981,7 @@ public class MainBuilder extends MovingObject{
 		// dap gach
 		if (map_matrix[r][c] == 1 || map_matrix[r][c] == 45) {
 			try {
-				GameObject obj = new Brick(this, r, c, status[4], -1, 0);
-				objectVector.addElement(obj);
+				objectVector.addElement(new Brick(this, r, c, status[4], -1, 0));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

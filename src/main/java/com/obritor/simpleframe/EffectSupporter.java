@@ -29,8 +29,7 @@ public class EffectSupporter {
   {
 	 this.kind = kind;
 	try (InputStream in = assetManager.open(GameConfig.SOURCE_PATH+"item_3.png")) {
-		Bitmap temp = BitmapFactory.decodeStream(in);
-		effectImg = temp;
+		effectImg = BitmapFactory.decodeStream(in);
 	}
 	 this.getWidth = getWidth;
 	 this.getHeight = getHeight;

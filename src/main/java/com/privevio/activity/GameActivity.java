@@ -74,15 +74,15 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 		
 		// set menu
-		bt_play = (Button) findViewById(R.id.id_bt_play);
+		bt_play = findViewById(R.id.id_bt_play);
 		bt_play.setOnClickListener(this);
-		bt_continue = (Button)findViewById(R.id.id_bt_continue);
+		bt_continue = findViewById(R.id.id_bt_continue);
 		bt_continue.setOnClickListener(this);
-		bt_share = (Button)findViewById(R.id.id_bt_share);
+		bt_share = findViewById(R.id.id_bt_share);
 		bt_share.setOnClickListener(this);
-		bt_sound = (Button)findViewById(R.id.id_bt_sound);
+		bt_sound = findViewById(R.id.id_bt_sound);
 		bt_sound.setOnClickListener(this);
-		bt_exit = (Button)findViewById(R.id.id_bt_exit);
+		bt_exit = findViewById(R.id.id_bt_exit);
 		bt_exit.setOnClickListener(this);
 		
 		//Chek values configs

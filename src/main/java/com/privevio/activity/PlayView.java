@@ -541,8 +541,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 		}
 		if (backgroundVector != null) {
 			for (int i = 0; i < backgroundVector.size(); i++) {
-				SceneCreate temp = (SceneCreate) backgroundVector.elementAt(i);
-				temp.action(g, this);
+				backgroundVector.elementAt(i).action(g, this);
 			}
 		}
 
