@@ -71,7 +71,7 @@ public class EffectBuilder {
 		timeDraw++;
 		// The text rises 7 px per call. With dy 100 and y offset 0, it is drawn at y 83 on the
 		// first call and at y 41 on the seventh.
-		g.drawString("" + valueDraw, 0, 0x64, color, GameConfig.bigFont, dx - x, (dy - 10) - (timeDraw * 7) - y);
+		g.drawString("" + valueDraw, 0, 100, color, GameConfig.bigFont, dx - x, (dy - 10) - (timeDraw * 7) - y);
 		// Owners read setDestroy to drop the effect.
 		if (timeDraw >= 7) {
 			setDestroy = 1;

@@ -102,8 +102,7 @@ public class MainBuilder extends MovingObject{
 		// setStatus takes a zero-based index, hence the minus one. None of the branches above
 		// assign mainSpr when stt[4] is outside 1..3.
 		setStatus(stt[4] - 1); // thiet lap tham so differ
-		// 1 = facing right
-		direct = 1;
+		direct = RIGHT_DIRECT;
 
 		// trang thai dang dap dat tren mat dat
 		movingState = ON_GROUND_STATE;
@@ -178,7 +177,7 @@ public class MainBuilder extends MovingObject{
 	public void die() {
 		if (die == 0) {
 			GameAudio.releaseTheme(PlayView.idTheme);
-			status[4] = 1;
+			status[4] = SMALL_STATE;
 			die = 1;
 			markJump = 10;
 			mainSpr.setFrameSequence(sequence_die);
@@ -434,7 +433,7 @@ public class MainBuilder extends MovingObject{
 		int xmax=getWidth/2;
 
 		int _x = mainSpr.getX();
-		if (direct == 1 &&viewPortX <= _x -xmin){
+		if (direct == RIGHT_DIRECT &&viewPortX <= _x -xmin){
 			viewPortX += 10;
 			if (viewPortX >= _x-xmin){
 				viewPortX = _x -xmin;
@@ -443,7 +442,7 @@ public class MainBuilder extends MovingObject{
 				viewPortX = limit_dx -getWidth;
 			}
 		}
-		if (direct == 3 && viewPortX>= _x + mainSpr.getWidth() - xmax){
+		if (direct == LEFT_DIRECT && viewPortX>= _x + mainSpr.getWidth() - xmax){
 			viewPortX -= 10;
 			if (viewPortX <= _x + mainSpr.getWidth() - xmax){
 				viewPortX =  _x - xmax + mainSpr.getWidth();
@@ -481,7 +480,7 @@ public class MainBuilder extends MovingObject{
 		status[4]++;
 		timeChange++;
 		GameAudio.playSound(GameAudio.changeStateID,R.raw.action1,2);
-		if (status[4] == 2) {
+		if (status[4] == BIG_STATE) {
 			// Record the bottom edge before swapping frames so the feet stay put when the frame
 			// height changes. The move is computed from getY() after setImage, so it lands the new
 			// bottom on the old one whatever setImage did to the position.
@@ -513,7 +512,7 @@ public class MainBuilder extends MovingObject{
 	public void downState() {
 		status[4]--;
 		timeChange++;
-		if (status[4] == 2) {
+		if (status[4] == BIG_STATE) {
 			GameAudio.playSound(GameAudio.downStateID,R.raw.action2,2);
 			int _y = mainSpr.getY() + mainSpr.getHeight();
 			mainSpr.setImage(bigImg, GameConfig.MARIO_BIG_WIDTH,
@@ -530,7 +529,7 @@ public class MainBuilder extends MovingObject{
 			timeChange = 0;
 			mainSpr.setFrameSequence(sequence_die);
 		} else {
-			if (status[4] == 1) {
+			if (status[4] == SMALL_STATE) {
 				GameAudio.playSound(GameAudio.downStateID,R.raw.action2,2);
 				int _y = mainSpr.getY() + mainSpr.getHeight();
 				mainSpr.setImage(smallImg, GameConfig.MARIO_SMALL_WIDTH,
@@ -546,16 +545,16 @@ public class MainBuilder extends MovingObject{
 	}
 
 	public void change() {
-		if (status[4] == 2) {
+		if (status[4] == BIG_STATE) {
 			mainSpr.setImage(bigImg, GameConfig.MARIO_BIG_WIDTH,
 					GameConfig.MARIO_BIG_HEIGHT);
 			setStatus(FIRE_STATE - 1);
 
-		} else if (status[4] == 1) {
+		} else if (status[4] == SMALL_STATE) {
 			mainSpr.setImage(smallImg, GameConfig.MARIO_SMALL_WIDTH,
 					GameConfig.MARIO_SMALL_HEIGHT);
 			setStatus(SMALL_STATE - 1);
-		} else if (status[4] == 3) {
+		} else if (status[4] == FIRE_STATE) {
 			mainSpr.setImage(fireImg, GameConfig.MARIO_FIRE_WIDTH,
 					GameConfig.MARIO_FIRE_HEIGHT);
 			setStatus(FIRE_STATE - 1);
@@ -691,7 +690,7 @@ public class MainBuilder extends MovingObject{
 					mainSpr.move(speedRight, 0);
 					mainSpr.nextFrame();
 					if((GameConfig.MAP_LIMIT+5)*tileWidth <= mainSpr.getX()){
-						win =1;
+						win = WINNING;
 					}
 				} else {
 					mainSpr.move(0, speedFall *2);
@@ -699,7 +698,7 @@ public class MainBuilder extends MovingObject{
 					gravity(sequence_run);
 				}
 			} else {
-				win = 1;
+				win = WINNING;
 			}
 			return;
 		}
@@ -775,7 +774,7 @@ public class MainBuilder extends MovingObject{
 		// roi khoi man hinh
 		if (mainSpr.getY() >= limit_dy) {
 			GameAudio.releaseTheme(PlayView.idTheme);
-			status[4] = 1;
+			status[4] = SMALL_STATE;
 			die = 1;
 			markJump = 10;
 			mainSpr.setFrameSequence(sequence_die);
@@ -785,7 +784,7 @@ public class MainBuilder extends MovingObject{
 		if (status[4] <= 0) {
 			GameAudio.releaseTheme(PlayView.idTheme);
 			GameAudio.playTheme(GameAudio.ID_DIE);
-			status[4] = 1;
+			status[4] = SMALL_STATE;
 			die = 1;
 			markJump = 10;
 
@@ -839,7 +838,7 @@ public class MainBuilder extends MovingObject{
 		int move = 0;
 		if (upkey == 1) {
 
-			if (direct == 1) {
+			if (direct == RIGHT_DIRECT) {
 				if (isAbleFoward(mainSpr.getX() + 1, mainSpr.getY()) == true) {
 					mainSpr.move(1, 0);
 				}
@@ -902,8 +901,8 @@ public class MainBuilder extends MovingObject{
 	}
 	
 	private int swimfoward() {
-		if (direct != 1) {
-			direct = 1;
+		if (direct != RIGHT_DIRECT) {
+			direct = RIGHT_DIRECT;
 			if (sequence_run != null) {
 				mainSpr.setFrameSequence(sequence_swim);
 				sequence_previous = sequence_swim;
@@ -926,8 +925,8 @@ public class MainBuilder extends MovingObject{
 	}
 
 	private int swimbackward() {
-		if (direct != 3) {
-			direct = 3;
+		if (direct != LEFT_DIRECT) {
+			direct = LEFT_DIRECT;
 			if (sequence_run != null) {
 				mainSpr.setFrameSequence(sequence_swim);
 				sequence_previous =sequence_swim;
@@ -1017,7 +1016,7 @@ public class MainBuilder extends MovingObject{
 		// Without the up key the swimmer sinks 2 px per call, drifting 1 px forward if there is
 		// room, else straight down.
 		if (upkey == 0) {
-			if (direct == 1) {
+			if (direct == RIGHT_DIRECT) {
 				if (isAbleFoward(mainSpr.getX() + 1, mainSpr.getY() + 2)) {
 					mainSpr.move(1, 2);
 				} else if (isAbleFall(mainSpr.getX(), mainSpr.getY() + 2)) {

@@ -33,7 +33,7 @@ public class Brick extends GameObject {
 
 	public Brick(MainBuilder  mainBuilder, int row,int column, int mario_state, int hiddenItem, int prevState) throws IOException {
 		
-		OBJECT_ID = 2;
+		OBJECT_ID = GameConfig.OBJECT_ITEM;
 		this.row = row;
 		this.column = column;
 		this.prevState = prevState;
@@ -96,7 +96,7 @@ public class Brick extends GameObject {
 	{
 		switch(kind)
 		{
-		case 1: //toa ra MushRoom
+		case GameConfig.MUSHROOM: //toa ra MushRoom
 			GameAudio.playSound(GameAudio.apearItemID,R.raw.item1, 3);
 			GameObject mushroom = new MushRoom(mainBuilder.gameDesign, dx, dy + mainSpr.getHeight());			 
 			 mushroom.referenceMap(map_matrix, offsetX, offsetY, limit_dx, limit_dy, tileWidth, tileHeight);
@@ -107,13 +107,13 @@ public class Brick extends GameObject {
 		case -1: // push brick without item
 			GameAudio.playSound(GameAudio.pushBrickID, R.raw.brick2, 2);
 			break;	
-		case 2: // toa ra Flower
+		case GameConfig.FLOWER: // toa ra Flower
 			GameAudio.playSound(GameAudio.apearItemID, R.raw.item1, 3);
 			GameObject flower = new Flower(mainBuilder.gameDesign, dx, dy + mainSpr.getHeight());			 			
 			 flower.addLayer(mainBuilder.layerManager);
 			 objectVector.addElement(flower);
 			break;
-		case 3://Push Brick To Draw Star
+		case GameConfig.STAR://Push Brick To Draw Star
 			GameAudio.playSound(GameAudio.apearItemID,R.raw.item1, 3);
 			GameObject star = new Star(mainBuilder.gameDesign, dx, dy + mainSpr.getHeight());			 
 			 star.referenceMap(map_matrix, offsetX, offsetY, limit_dx, limit_dy, tileWidth, tileHeight);
@@ -122,7 +122,7 @@ public class Brick extends GameObject {
 			break;
 
 			
-		case 5:
+		case GameConfig.GOLD2:
 			GameAudio.playSound(GameAudio.pushCoinID, R.raw.item4, 3);
 			GameObject m = new Gold2(mainBuilder.gameDesign, dx, dy + mainSpr.getHeight());			 
 			 m.addLayer(mainBuilder.layerManager);
@@ -148,7 +148,7 @@ public class Brick extends GameObject {
 			GameObject object = objectVector.elementAt(i);			
 			if(object.getMainSpr() == null) //Not setting animation 
 				continue;
-			if(object.OBJECT_ID == 1 || object.CLASS_ID == 4) //if this monster
+			if(object.OBJECT_ID == GameConfig.OBJECT_ENEMY || object.CLASS_ID == 4) //if this monster
 			{
 				// Monsters are only killed during the first two rising frames, using pixel-level
 				// collision. Objects without a sprite are skipped above.

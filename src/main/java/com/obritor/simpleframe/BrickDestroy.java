@@ -15,7 +15,7 @@ import javax.microedition.lcdui.game.Sprite;
 public class BrickDestroy extends GameObject {
 	Sprite[] smallBrick;
 	public BrickDestroy(MainBuilder mainBuilder, int row, int column) throws IOException {
-		OBJECT_ID = 2;
+		OBJECT_ID = GameConfig.OBJECT_ITEM;
 		
 		mainBuilder.getMapMatrix()[row][column] = 0;
 		mainBuilder.tiledLayer.setCell(column, row, 0);

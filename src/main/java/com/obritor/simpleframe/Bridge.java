@@ -20,8 +20,8 @@ public class Bridge extends GameObject {
 
 	public Bridge(PlayView gameRunner, int gameID,int dx, int dy) throws IOException {
 		
-		OBJECT_ID = 2;
-		CLASS_ID = 8;
+		OBJECT_ID = GameConfig.OBJECT_ITEM;
+		CLASS_ID = GameConfig.BRIDGE;
 		// id comes from a global counter. It marks which platform owns mainBuilder.stopFalling.
 		GameConfig.ID_IN_GAME++;
 		id = GameConfig.ID_IN_GAME;	
@@ -40,18 +40,18 @@ public class Bridge extends GameObject {
 		 
 	    GAME_ID = gameID;
 		
-		if(gameID == 1) // Down :
+		if(gameID == GameConfig.BRIDGE_1) // Down :
 		{
 			speedFall = 0;
 		}
 		
-		else if(gameID ==  2) // Down
+		else if(gameID == GameConfig.BRIDGE_2) // Down
 		{
 			speedRight = 0;
 			speedFall = 4;
 		}		
 		
-		else if (gameID == 4) // Right
+		else if (gameID == GameConfig.BRIDGE_4) // Right
 		{
 			speedRight = 2; 
 			speedFall = 0;
@@ -150,7 +150,7 @@ public class Bridge extends GameObject {
     		// Mario is carried vertically by dy. For ids other than 2 he also moves
     		// (upkey-2)*speedRight: upkey 1 moves him left and upkey 3 moves him right, matching
     		// bridge4Action.
-    		if(GAME_ID == 2)
+    		if(GAME_ID == GameConfig.BRIDGE_2)
         		mainBuilder.getMainSpr().move(0, dy);
     		else
                mainBuilder.getMainSpr().move((upkey-2)* speedRight, dy);
@@ -227,16 +227,16 @@ public class Bridge extends GameObject {
     }
 	@Override
 	public void action(MainBuilder  mainBuilder) {
-		 if(GAME_ID == 1)
+		 if(GAME_ID == GameConfig.BRIDGE_1)
 		 {
 			 bridge1Action(mainBuilder);
 		 }
-	   else if(GAME_ID == 2)
+	   else if(GAME_ID == GameConfig.BRIDGE_2)
 	   {     		  
 		       bridge2Action(mainBuilder);  
 
 	    }
-	   else if(GAME_ID == 4)
+	   else if(GAME_ID == GameConfig.BRIDGE_4)
 	   {
 		   bridge4Action(mainBuilder);
 	   }

@@ -18,8 +18,8 @@ public class EaterFlower extends MovingObject{
 	private int[] sequence_moving;
 	private long timeWait;
 	public EaterFlower(LayerManager layerManager, GameDesign gameDesign,int gameID, int dx, int dy) throws IOException {
-		OBJECT_ID = 1;
-		CLASS_ID= 5;
+		OBJECT_ID = GameConfig.OBJECT_ENEMY;
+		CLASS_ID= GameConfig.EATER_FLOWER;
 		GAME_ID = gameID;
 		GameConfig.ID_IN_GAME++;
 		id = GameConfig.ID_IN_GAME;
@@ -28,12 +28,12 @@ public class EaterFlower extends MovingObject{
         mainSpr.defineReferencePixel(mainSpr.getWidth()/2, mainSpr.getHeight()/2);
         
         
-        if(GAME_ID == 5)
+        if(GAME_ID == GameConfig.EATER_FLOWER_1)
         {       	
         	sequence_moving = gameDesign.image_flower_eater_green;
         	speedJump =GameConfig.EATER_FLOWER_1_SPEED;
         }
-        else if(GAME_ID == 6)
+        else if(GAME_ID == GameConfig.EATER_FLOWER_2)
         {
         	sequence_moving =gameDesign.image_flower_eater_red;
         	speedJump =GameConfig.EATER_FLOWER_2_SPEED;

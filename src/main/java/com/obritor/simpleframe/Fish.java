@@ -12,24 +12,24 @@ import javax.microedition.lcdui.game.LayerManager;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * A fish that swims left in a wave. gameID 1 moves at -MARIO_SWIM per frame, 3 one faster, and any
- * other value two faster.
+ * A fish that swims left in a wave. gameID FISH_1 moves at -MARIO_SWIM per frame, FISH_2 one faster,
+ * and any other value two faster.
  */
 public class Fish extends GameObject{
     private int isDestroy = 0;
 
 	public Fish(LayerManager layerManager, GameDesign gameDesign, int gameID, int dx, int dy) throws IOException {
-		OBJECT_ID = 1;
-		CLASS_ID= 6;
+		OBJECT_ID = GameConfig.OBJECT_ENEMY;
+		CLASS_ID= GameConfig.FISH;
 		GAME_ID = gameID;
 		
 		mainSpr = new Sprite(gameDesign.getFish(), GameConfig.FISH_WIDTH, GameConfig.FISH_HEIGHT);
-		if(gameID == 1)
+		if(gameID == GameConfig.FISH_1)
 		{
 		  mainSpr.setFrameSequence(gameDesign.fish_red);
 		  speedLeft = -GameConfig.MARIO_SWIM;
 		}
-		else if(gameID == 3)
+		else if(gameID == GameConfig.FISH_2)
 		{
 		   mainSpr.setFrameSequence(gameDesign.fish_green);
 		   speedLeft = -GameConfig.MARIO_SWIM - 1;
@@ -123,11 +123,11 @@ public class Fish extends GameObject{
 			   if(markJump > -8)
 					markJump--;
 		       mainSpr.move(0, -speedJump*markJump);
-				// The 200 points are only given on the frame markJump equals 7.
+				// The points are only given on the frame markJump equals 7.
 				if(markJump == 7)
 				{
-					mario.getEffectVector().addElement(new EffectBuilder(mainSpr.getX(), mainSpr.getY(), "200",-1));
-		    		mario.upScore(200);
+					mario.getEffectVector().addElement(new EffectBuilder(mainSpr.getX(), mainSpr.getY(), "" + GameConfig.ENEMEY_SCORE,-1));
+		    		mario.upScore(GameConfig.ENEMEY_SCORE);
 				}
 			
 

@@ -18,20 +18,16 @@ public class GameAudio {
 	public static Music theme;
 	public static AndroidAudio androidAudio;
 	
-	/**
-	 * playTheme and releaseTheme switch on the literal values, so these numbers must match those
-	 * cases.
-	 */
-	public static int ID_DIE = 1;
-	public static int ID_WIN = 2;
-	public static int ID_MENU = 3;
-	public static int ID_MAIN = 4;
-	public static int ID_THEME_1_1 = 5;
-	public static int ID_THEME_1_2 = 6;
-	public static int ID_THEME_2_1 = 7;
-	public static int ID_THEME_3_1 = 8;
-	public static int ID_THEME_4_1 = 9;
-	public static int ID_THEME_4_2 = 10;
+	public static final int ID_DIE = 1;
+	public static final int ID_WIN = 2;
+	public static final int ID_MENU = 3;
+	public static final int ID_MAIN = 4;
+	public static final int ID_THEME_1_1 = 5;
+	public static final int ID_THEME_1_2 = 6;
+	public static final int ID_THEME_2_1 = 7;
+	public static final int ID_THEME_3_1 = 8;
+	public static final int ID_THEME_4_1 = 9;
+	public static final int ID_THEME_4_2 = 10;
 	
 	public static int jumpID;
 	public static int stepID;
@@ -60,27 +56,27 @@ public class GameAudio {
 	}
 	
 	/**
-	 * Does nothing while sound is off. IDs 5 to 10 share the single theme slot, so the slot must
-	 * be freed through releaseTheme before another level theme can load.
+	 * Does nothing while sound is off. The level themes share the single theme slot, so the slot
+	 * must be freed through releaseTheme before another level theme can load.
 	 */
 	public static void playTheme(int theID) {
 		if (GameConfig.IS_SOUND == false) {
 			return;
 		}
 		switch(theID) {
-			case 1:
+			case ID_DIE:
 				die.play();
 			break;
-			case 2:
+			case ID_WIN:
 				win.play();
 			break;
-			case 3:
+			case ID_MENU:
 				if (menu == null) {
 					menu = androidAudio.newMusic("menu.mid");
 				}
 				menu.play();
 			break;
-			case 4:
+			case ID_MAIN:
 				if (main == null) {
 					main = androidAudio.newMusic("main.mp3");
 				}
@@ -88,7 +84,7 @@ public class GameAudio {
 				main.setVolume(0.3f);
 				main.play();
 			break;
-			case 5:
+			case ID_THEME_1_1:
 				if (theme == null) {
 					theme = androidAudio.newMusic("theme1_1.mp3");
 					theme.setLooping(true);
@@ -96,7 +92,7 @@ public class GameAudio {
 				theme.setVolume(0.3f);
 				theme.play();
 			break;
-			case 6:
+			case ID_THEME_1_2:
 				if (theme == null) {
 					theme = androidAudio.newMusic("theme1_2.mp3");
 					theme.setLooping(true);
@@ -104,7 +100,7 @@ public class GameAudio {
 				theme.setVolume(0.3f);
 				theme.play();
 			break;
-			case 7:
+			case ID_THEME_2_1:
 				if (theme == null) {
 					theme = androidAudio.newMusic("theme2_1.mp3");
 					theme.setLooping(true);
@@ -112,7 +108,7 @@ public class GameAudio {
 				theme.setVolume(0.3f);
 				theme.play();
 			break;
-			case 8:
+			case ID_THEME_3_1:
 				if (theme == null) {
 					theme = androidAudio.newMusic("theme3_1.mp3");
 					theme.setLooping(true);
@@ -120,7 +116,7 @@ public class GameAudio {
 				theme.setVolume(0.3f);
 				theme.play();
 			break;
-			case 9:
+			case ID_THEME_4_1:
 				if (theme == null) {
 					theme = androidAudio.newMusic("theme4_1.mp3");
 					theme.setLooping(true);
@@ -128,7 +124,7 @@ public class GameAudio {
 				theme.setVolume(0.3f);
 				theme.play();
 			break;
-			case 10:
+			case ID_THEME_4_2:
 				if (theme == null) {
 					theme = androidAudio.newMusic("theme4_2.mp3");
 					theme.setLooping(true);
@@ -148,28 +144,28 @@ public class GameAudio {
 	}
 	
 	/**
-	 * Setting menu, main and theme to null makes the next playTheme load them again. Any ID
-	 * outside 1 to 4 frees the shared theme.
+	 * Setting menu, main and theme to null makes the next playTheme load them again. Any other
+	 * ID frees the shared theme.
 	 */
 	public static void releaseTheme(int theID) {
 		switch(theID) {
-			case 1:
+			case ID_DIE:
 				if (die != null) {
 					die.dispose();
 				}
 			break;
-			case 2:
+			case ID_WIN:
 				if (win != null) {
 					win.dispose();
 				}
 			break;
-			case 3:
+			case ID_MENU:
 				if (menu!= null) {
 					menu.dispose();
 					menu = null;
 				}
 			break;
-			case 4:
+			case ID_MAIN:
 				if (main!= null) {
 					main.dispose();
 					main = null;

@@ -85,7 +85,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 
 	private int FORMAT_IN_GAME = 1;
 	private int FORMAT_MENU = 2;
-	private int currentFormat = 2;
+	private int currentFormat = FORMAT_MENU;
 	private int nextGame = 0;
 	/* Map */
 	private TiledLayer[] wave;
