@@ -42,7 +42,7 @@ public class Map03 extends MapBuilder  {
 	 		// a single tile, so 1 is the only non-empty cell value.
 	 		castle = new TiledLayer(1, 1, castleSource, castleSource
 					.getWidth(), castleSource.getHeight());
-			int[][] enemy1_Arr = {{1}};
+			int[][] castle_Arr = {{1}};
 			// These bounds must stay equal to the 1 x 1 size given to the constructor, since
 			// setCell rejects cells outside the layer.
 			for (int i = 0; i < 1; i++) {
@@ -50,7 +50,7 @@ public class Map03 extends MapBuilder  {
 					for (int j = 0; j < 1; j++) {
 						// setCell takes the column first and then the row, while the array is
 						// indexed [row][column].
-						castle.setCell(j, i, enemy1_Arr[i][j]);
+						castle.setCell(j, i, castle_Arr[i][j]);
 				}// end for first
 			}// end for second
 		}//end if 

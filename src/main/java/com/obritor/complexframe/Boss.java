@@ -75,14 +75,14 @@ public class Boss extends Enemy1 {
 	public void action(MainBuilder mario) {
 		super.action(mario);
 		boolean alive = state == WALKING && setDestroy == 0;
-		if (alive && mainSpr.getX() <= mario.getViewX() + mario.getGetWidth() && ++timeFire % 30 == 0)
+		if (alive && mainSpr.getX() <= mario.getViewX() + mario.getViewWidth() && ++timeFire % 30 == 0)
 			fire(mario);
 		// Bullets go a screen width, up to the shield or into the player, and with the boss.
 		for (int i = 0; i < bullets.size(); i++) {
 			Sprite bullet = bullets.elementAt(i);
 			bullet.move(steps.elementAt(i)[0], steps.elementAt(i)[1]);
 			bullet.nextFrame();
-			boolean gone = !alive || Math.abs(bullet.getX() - mainSpr.getX()) > mario.getGetWidth()
+			boolean gone = !alive || Math.abs(bullet.getX() - mainSpr.getX()) > mario.getViewWidth()
 					|| mario.shieldSpr.collidesWith(bullet, false);
 			if (!gone && mario.getMainSpr().collidesWith(bullet, true)) {
 				gone = true;

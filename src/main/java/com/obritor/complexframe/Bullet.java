@@ -85,7 +85,7 @@ public class Bullet extends MovingObject {
 				return;
 			}
 		}
-		if (mainSpr.getY() >= limit_dy || Math.abs(mainSpr.getX() - mario.getMainSpr().getX()) > mario.getGetWidth())
+		if (mainSpr.getY() >= limit_dy || Math.abs(mainSpr.getX() - mario.getMainSpr().getX()) > mario.getViewWidth())
 			mainSpr.setVisible(false);
 	}
 }

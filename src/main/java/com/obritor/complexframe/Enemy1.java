@@ -152,7 +152,7 @@ public class Enemy1 extends MovingObject {
 			if (markJump > -8)
 				markJump--;
 			mainSpr.move(0, -speedJump * markJump);
-		} else if (state != SQUASHED && mainSpr.getX() <= mario.getViewX() + mario.getGetWidth()) {
+		} else if (state != SQUASHED && mainSpr.getX() <= mario.getViewX() + mario.getViewWidth()) {
 			move();
 			touch(mario);
 		}

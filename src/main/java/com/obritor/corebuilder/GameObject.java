@@ -114,16 +114,12 @@ public class GameObject {
 	public int setDestroy = 0;
 
 	/**
-	 * @param getHeight
-	 * @param getWidth
-	 *            Gia tri lay do rong, cao object
+	 * @param viewHeight
+	 * @param viewWidth
+	 *            Size of the view the object moves in
 	 */
-	protected int getHeight;
-	/**
-	 * getHeight and getWidth are plain fields despite their names. Their accessors are
-	 * getGetHeight and getGetWidth.
-	 */
-	protected int getWidth;
+	protected int viewHeight;
+	protected int viewWidth;
 
 	/**
 	 * @param dx
@@ -392,33 +388,33 @@ public class GameObject {
 	}
 
 	/**
-	 * @return the getHeight
+	 * @return the viewHeight
 	 */
-	public int getGetHeight() {
-		return getHeight;
+	public int getViewHeight() {
+		return viewHeight;
 	}
 
 	/**
-	 * @param getHeight
-	 *            the getHeight to set
+	 * @param viewHeight
+	 *            the viewHeight to set
 	 */
-	public void setGetHeight(int getHeight) {
-		this.getHeight = getHeight;
+	public void setViewHeight(int viewHeight) {
+		this.viewHeight = viewHeight;
 	}
 
 	/**
-	 * @return the getWidth
+	 * @return the viewWidth
 	 */
-	public int getGetWidth() {
-		return getWidth;
+	public int getViewWidth() {
+		return viewWidth;
 	}
 
 	/**
-	 * @param getWidth
-	 *            the getWidth to set
+	 * @param viewWidth
+	 *            the viewWidth to set
 	 */
-	public void setGetWidth(int getWidth) {
-		this.getWidth = getWidth;
+	public void setViewWidth(int viewWidth) {
+		this.viewWidth = viewWidth;
 	}
 
 	/**

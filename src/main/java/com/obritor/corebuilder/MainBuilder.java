@@ -68,8 +68,8 @@ public class MainBuilder extends MovingObject{
 
 	public MainBuilder(GameDesign gd,int[] stt, int wid, int hei)
 			throws IOException {
-		getWidth = wid;
-		getHeight = hei;
+		viewWidth = wid;
+		viewHeight = hei;
 		gameDesign = gd;
 		status = stt;
 		smallImg = gd.getMario();
@@ -380,12 +380,12 @@ public class MainBuilder extends MovingObject{
 	/**
 	 * Vertical scroll. While jumping the view does not move until the sprite top rises above three
 	 * tiles below the view top, and while falling it does not move until the bottom passes ymax.
-	 * Only the upper bound limit_dy - getHeight is clamped.
+	 * Only the upper bound limit_dy - viewHeight is clamped.
 	 */
 	final void viewY(int y) {
 		int _y = mainSpr.getY();
 		int ymin = viewPortY + GameConfig.TILEMAP_HEIGHT * 3;
-		int ymax = viewPortY + Math.min(getHeight / 2, mainSpr.getY());
+		int ymax = viewPortY + Math.min(viewHeight / 2, mainSpr.getY());
 		if (status[0] % 16 != 14) {
 			if (jumping > 0 && _y >= ymin) {
 				return;
@@ -402,12 +402,12 @@ public class MainBuilder extends MovingObject{
 				return;
 			}
 		}
-		if (y > limit_dy - getHeight) {
-			viewPortY =limit_dy - getHeight;
+		if (y > limit_dy - viewHeight) {
+			viewPortY =limit_dy - viewHeight;
 		} else {
 			viewPortY = y;
 		}
-		layerManager.setViewWindow(viewPortX, viewPortY, getWidth, getHeight);
+		layerManager.setViewWindow(viewPortX, viewPortY, viewWidth, viewHeight);
 
 	}
 
@@ -425,12 +425,12 @@ public class MainBuilder extends MovingObject{
 	}
 	/**
 	 * Horizontal scroll eases 10 px per call toward keeping the sprite at screen centre, clamped
-	 * to 0..limit_dx - getWidth. With width 320 and sprite x 500, viewPortX steps 300, 310...
+	 * to 0..limit_dx - viewWidth. With width 320 and sprite x 500, viewPortX steps 300, 310...
 	 * until it settles at 340.
 	 */
 	private void viewX(){
-		int xmin = getWidth/2;
-		int xmax=getWidth/2;
+		int xmin = viewWidth/2;
+		int xmax=viewWidth/2;
 
 		int _x = mainSpr.getX();
 		if (direct == RIGHT_DIRECT &&viewPortX <= _x -xmin){
@@ -438,8 +438,8 @@ public class MainBuilder extends MovingObject{
 			if (viewPortX >= _x-xmin){
 				viewPortX = _x -xmin;
 			}
-			if (viewPortX > limit_dx -getWidth ){
-				viewPortX = limit_dx -getWidth;
+			if (viewPortX > limit_dx -viewWidth ){
+				viewPortX = limit_dx -viewWidth;
 			}
 		}
 		if (direct == LEFT_DIRECT && viewPortX>= _x + mainSpr.getWidth() - xmax){
@@ -453,7 +453,7 @@ public class MainBuilder extends MovingObject{
 
 		}
 
-		layerManager.setViewWindow(viewPortX, viewPortY, getWidth, getHeight);
+		layerManager.setViewWindow(viewPortX, viewPortY, viewWidth, viewHeight);
 
 	}
 

@@ -124,9 +124,9 @@ public class Brick extends GameObject {
 			
 		case GameConfig.GOLD2:
 			GameAudio.playSound(GameAudio.pushCoinID, R.raw.item4, 3);
-			GameObject m = new Gold2(mainBuilder.gameDesign, dx, dy + mainSpr.getHeight());			 
-			 m.addLayer(mainBuilder.layerManager);
-			 objectVector.addElement(m);
+			GameObject gold = new Gold2(mainBuilder.gameDesign, dx, dy + mainSpr.getHeight());			 
+			 gold.addLayer(mainBuilder.layerManager);
+			 objectVector.addElement(gold);
 			break;			
 		}
 		

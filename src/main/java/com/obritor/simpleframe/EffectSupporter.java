@@ -23,16 +23,16 @@ public class EffectSupporter {
 	private Random	random = new Random();
 	private int timeCreate;
 	private int kind;
-	private int getWidth;
-	private int getHeight;
-  public EffectSupporter(AssetManager assetManager, int getWidth, int getHeight, int kind) throws IOException
+	private int viewWidth;
+	private int viewHeight;
+  public EffectSupporter(AssetManager assetManager, int viewWidth, int viewHeight, int kind) throws IOException
   {
 	 this.kind = kind;
 	try (InputStream in = assetManager.open(GameConfig.SOURCE_PATH+"item_3.png")) {
 		effectImg = BitmapFactory.decodeStream(in);
 	}
-	 this.getWidth = getWidth;
-	 this.getHeight = getHeight;
+	 this.viewWidth = viewWidth;
+	 this.viewHeight = viewHeight;
   }
 
  public void action(Graphics g, int dx, int dy,int translateX, int translateY)
@@ -75,14 +75,14 @@ public class EffectSupporter {
 			{
 				speedSideMoving = 1;
 				// Kind 0 rises a random 48..128 px (3..8 × 16) at 2..5 px per frame with a sway of
-				// 1. Other kinds rise getHeight at 4 px per frame with a sway of 4.
+				// 1. Other kinds rise viewHeight at 4 px per frame with a sway of 4.
 				limitMoving = (random.nextInt(6)+3)*16;
 				speedMoving = random.nextInt(4)+2;
 			}
 			else
 			{
 				speedMoving = 4;
-				limitMoving = getHeight;
+				limitMoving = viewHeight;
 				speedSideMoving = 4;
 			}
 			

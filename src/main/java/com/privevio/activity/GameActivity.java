@@ -55,12 +55,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		startAppAd.loadAd(new AdEventListener()
         {
 			@Override
-			public void onReceiveAd(Ad arg0) {
+			public void onReceiveAd(Ad ad) {
 				receiveAd = true;
 			}
 
 			@Override
-			public void onFailedToReceiveAd(Ad arg0) {
+			public void onFailedToReceiveAd(Ad ad) {
 
 			}
         });
@@ -120,12 +120,12 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		startAppAd.loadAd(new AdEventListener()
         {
 			@Override
-			public void onReceiveAd(Ad arg0) {
+			public void onReceiveAd(Ad ad) {
 				receiveAd = true;
 			}
 
 			@Override
-			public void onFailedToReceiveAd(Ad arg0) {
+			public void onFailedToReceiveAd(Ad ad) {
 
 			}
         });
@@ -206,7 +206,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	            alertboxExit.setNeutralButton(getResources().getString(R.string.ok),  
 	                                    new DialogInterface.OnClickListener() { 
 	                                         // OK frees all audio and ends the process.
-	                                         public void onClick(DialogInterface arg0, int arg1) { 
+	                                         public void onClick(DialogInterface dialog, int which) { 
 	                                        	 GameAudio.release();
 	     										 android.os.Process.killProcess(android.os.Process.myPid()); 
 	                                         } 
@@ -222,7 +222,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	            alertContinue.setMessage(getResources().getString(R.string.continueAsk)); 
 	            alertContinue.setNeutralButton(getResources().getString(R.string.ok),  
 	                                    new DialogInterface.OnClickListener() { 
-	                                         public void onClick(DialogInterface arg0, int arg1) { 
+	                                         public void onClick(DialogInterface dialog, int which) { 
 	                                     		// New game defaults. The continue path uses the same
 	                                     		// six values.
 	                                     		int[] stats = new int[] {1, 5, 0, 0, 1, 0};

@@ -181,49 +181,49 @@ public class GameAudio {
 	}
 	
 	/**
-	 * A soundID of 0 means not loaded yet. The effect is loaded from spriteID and kept in its
+	 * A soundID of 0 means not loaded yet. The effect is loaded from resourceID and kept in its
 	 * static field, which the caller should pass next time. An unknown resource returns without
 	 * playing.
 	 */
-	public static void playSound(int soundID, int spriteID, int volume) {
+	public static void playSound(int soundID, int resourceID, int volume) {
 		if (GameConfig.IS_SOUND == false) {
 			return;
 		}
 		// load the sound on first use; unknown resources are not played
 		if (soundID == 0) {
-			switch(spriteID) {
+			switch(resourceID) {
 				case R.raw.action1:
-					changeStateID = androidAudio.getSoundPool().load(context, spriteID, 2);
+					changeStateID = androidAudio.getSoundPool().load(context, resourceID, 2);
 					soundID = changeStateID;
 				break;
 					
 				case R.raw.action3:
-					jumpID = androidAudio.getSoundPool().load(context, spriteID, 1);
+					jumpID = androidAudio.getSoundPool().load(context, resourceID, 1);
 					soundID = jumpID;
 				break;
 					
 				case R.raw.action4:
-					shotFireID = androidAudio.getSoundPool().load(context, spriteID, 2);
+					shotFireID = androidAudio.getSoundPool().load(context, resourceID, 2);
 					soundID = shotFireID;
 				break;
 					
 				case R.raw.action5:
-					stepID = androidAudio.getSoundPool().load(context, spriteID, 1);
+					stepID = androidAudio.getSoundPool().load(context, resourceID, 1);
 					soundID = stepID;
 				break;
 					
 				case R.raw.brick1:
-					breakBrickID = androidAudio.getSoundPool().load(context, spriteID, 2);
+					breakBrickID = androidAudio.getSoundPool().load(context, resourceID, 2);
 					soundID = breakBrickID;
 					break;
 				
 				case R.raw.brick2:
-					pushBrickID = androidAudio.getSoundPool().load(context, spriteID, 2);
+					pushBrickID = androidAudio.getSoundPool().load(context, resourceID, 2);
 					soundID = pushBrickID;
 					break;
 				
 				case R.raw.item2:
-					coinID = androidAudio.getSoundPool().load(context, spriteID, 2);
+					coinID = androidAudio.getSoundPool().load(context, resourceID, 2);
 					soundID = coinID;
 				break;
 				

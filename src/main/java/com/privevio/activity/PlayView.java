@@ -136,9 +136,9 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 		this.context = context;
 		gameDesign = new GameDesign(context.getAssets(), context.getResources());
 		this.status = status;
-		String[] str = getResources().getStringArray(R.array.game_runner_note);
-		str1 = str[0];
-		str2 = str[1];
+		String[] notes = getResources().getStringArray(R.array.game_runner_note);
+		worldNote = notes[0];
+		lastStageNote = notes[1];
 		// Setting callback fuction for Surface View
 		getHolder().addCallback(this);
 
@@ -588,17 +588,17 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 		// This is tested after the increment, so it matches finishing the level that case 0 of
 		// initMap loads, e.g. 16 → 17.
 		if (status[0] % 16 == 1) {
-			g.drawString(str2, 0, 1000, (byte) 1, false, true, -1,
+			g.drawString(lastStageNote, 0, 1000, (byte) 1, false, true, -1,
 					GameConfig.bigFont, 10, (getHeight() / 2)
 							- (GameConfig.bigFont.getHeight() * 2),
 					getWidth() - 20, getHeight());
 			return;
 		}
 
-		// Finishing any other fourth stage (e.g. 4 → 5) shows str1. Every other win animates the
-		// win sprite, one frame every third draw.
+		// Finishing any other fourth stage (e.g. 4 → 5) shows worldNote. Every other win animates
+		// the win sprite, one frame every third draw.
 		if (status[0] % 4 == 1) {
-			g.drawString(str1, 0, 1000, (byte) 1, false, true, -1,
+			g.drawString(worldNote, 0, 1000, (byte) 1, false, true, -1,
 					GameConfig.bigFont, 10, (getHeight() / 2)
 							- (GameConfig.bigFont.getHeight() * 2),
 					getWidth() - 20, getHeight());
@@ -640,7 +640,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 
 	private boolean isDestroy;
 
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		// Stops the game loop in the same way as the exit dialog, waits until its frame is done,
 		// and releases both themes.
 		Thread thread = gameThread;
@@ -729,8 +729,8 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 
 	private EffectSupporter effectSupporter;
 
-	private String str1;
-	private String str2;
+	private String worldNote;
+	private String lastStageNote;
 	public void Update() {
 		// reset all keys, then set them from the joystick
 		main_character.setLeftkey(0);
@@ -1001,7 +1001,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 		boolean stopMenu = false;
 		private volatile boolean initGame = false;
 		int timeLoading;
-		private int getWidth = 0;
+		private int trackWidth = 0;
 
 		public MenuMario() throws IOException {
 			Bitmap life = BitmapFactory.decodeResource(getResources(),
@@ -1021,9 +1021,9 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 			layerManagerMenu.append(lifeMario);
 			layerManagerMenu.append(goldMario);
 
-			// This field shadows getWidth(): the running track is at most 240 px wide and is
-			// centred in the view. The tortoise runs 35 px behind Mario.
-			getWidth = Math.min(getWidth(), 240);
+			// The running track is at most 240 px wide and is centred in the view. The tortoise
+			// runs 35 px behind Mario.
+			trackWidth = Math.min(getWidth(), 240);
 
 			dy = getHeight() / 6;
 			dyScore = dy + font.getHeight() + 15;
@@ -1118,18 +1118,18 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 					false, 0xFFFFC20E, font, 10, goldMario.getY(), getWidth(),
 					getHeight());
 			marioRunning.setPosition(
-					(getWidth() - getWidth + 30) / 2 + timeLoading + 35,
+					(getWidth() - trackWidth + 30) / 2 + timeLoading + 35,
 					goldMario.getY() + goldMario.getHeight()
 							+ GameConfig.bigFont.getHeight());
 
 			tortoiseRunning.setPosition(
-					(getWidth() - getWidth + 30) / 2 + timeLoading,
+					(getWidth() - trackWidth + 30) / 2 + timeLoading,
 					marioRunning.getY() + marioRunning.getHeight()
 							- tortoiseRunning.getHeight());
 
 			// The runners move 5 px per frame. On a 240 px track that is 43 frames (0 to 210)
 			// before READY appears.
-			if (timeLoading <= getWidth - 10 - 20) {
+			if (timeLoading <= trackWidth - 10 - 20) {
 				timeLoading += 5;
 				tortoiseRunning.nextFrame();
 				marioRunning.nextFrame();
